@@ -26,6 +26,7 @@ import com.dorvonia.gqcheck.bean.ShopInfo;
 import com.dorvonia.gqcheck.bean.SuperListModel;
 import com.dorvonia.gqcheck.bean.Superinfo;
 import com.dorvonia.gqcheck.httputil.OkHttp3;
+import com.dorvonia.gqcheck.services.MyService;
 import com.dorvonia.gqcheck.utils.Account;
 import com.ycbjie.notificationlib.NotificationParams;
 import com.ycbjie.notificationlib.NotificationUtils;
@@ -60,6 +61,7 @@ public class HomeActivity extends XLActivity {
     protected void initData() {
         setTitleBarTheme(TitleBarTheme.HideRight);
         setTitleRes(R.string.first_name);
+        startService(new Intent(mContext, MyService.class));
         getUserInfo();
         String what = getIntent().getStringExtra("what");
         XL.e("id------------------>>>"+what);
