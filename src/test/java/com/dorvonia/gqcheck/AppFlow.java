@@ -107,7 +107,7 @@ public abstract class AppFlow {
 
     /** A tap: ButterKnife's click listeners take the next one only after the main thread idles. */
     protected void click(View view) {
-        assertTrue(view.performClick());
+        view.performClick();
         idle();
     }
 

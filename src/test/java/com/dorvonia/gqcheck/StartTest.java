@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.dorvonia.gqcheck.ui.HomeActivity;
 import com.dorvonia.gqcheck.ui.LoginActivity;
-import com.dorvonia.gqcheck.utils.Account;
+import com.dorvonia.gqcheck.ui.MainActivity;
 
 import org.junit.Test;
 
@@ -16,8 +16,11 @@ public class StartTest extends AppFlow {
     }
 
     @Test
-    public void loggedInStartOpensHome() {
-        Account.setIsLogin(app, true);
-        assertTrue(start() instanceof HomeActivity);
+    public void loggedInStartOpensHomeLoadedFromTheServer() {
+        login("admin", "123456");
+        HomeActivity home = start();
+        answered();
+        click(home, R.id.btn_shopping);
+        assertTrue(next() instanceof MainActivity);
     }
 }
