@@ -1,5 +1,6 @@
 package com.dorvonia.gqcheck;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,8 +19,13 @@ import android.widget.TextView;
 import com.dorvonia.gqcheck.ui.HomeActivity;
 import com.dorvonia.gqcheck.ui.LoginActivity;
 import com.dorvonia.gqcheck.ui.MainActivity;
+import com.dorvonia.gqcheck.ui.ScanActivity;
 import com.dorvonia.gqcheck.ui.WelcomeActivity;
 import com.dorvonia.gqcheck.utils.Account;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -101,6 +110,14 @@ public abstract class AppFlow {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The view of a screen that shows a text. */
+    protected View withText(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, views.size());
+        return views.get(0);
+    }
+
     protected void click(Activity screen, int id) {
         click(screen.findViewById(id));
     }
@@ -132,6 +149,34 @@ public abstract class AppFlow {
     protected void answered() {
         idle();
         waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    }
+
+    /** Shows the scan screen's camera a frame: the QR code of a text, or a blank one for null. */
+    protected void frame(ScanActivity scan, String code) {
+        Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.WHITE);
+        try {
+            BitMatrix matrix = code == null ? new BitMatrix(240) : new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    if (matrix.get(x, y)) {
+                        frame.setPixel(x, y, Color.BLACK);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        ((CaptureFragment) scan.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).onPreviewFrame(frame);
+        idle();
+    }
+
+    /** Types a code into the scan screen's input dialog and confirms it. */
+    protected void typeCode(ScanActivity scan, String code) {
+        click(scan, R.id.ll_light);
+        Dialog input = dialog();
+        ((TextView) input.findViewById(R.id.et_input)).setText(code);
+        click(input.findViewById(R.id.tv_sure));
     }
 
     protected String toast() {
