@@ -179,6 +179,15 @@ public abstract class AppFlow {
         click(input.findViewById(R.id.tv_sure));
     }
 
+    /** What the stub server answers to a GET, read beside the app. */
+    protected String serverGet(String pathAndQuery) {
+        try (java.io.InputStream in = new java.net.URL(server.url() + pathAndQuery).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     protected String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
