@@ -112,8 +112,12 @@ public abstract class AppFlow {
 
     /** The view of a screen that shows a text. */
     protected View withText(Activity screen, String text) {
+        return withText(screen.getWindow().getDecorView(), text);
+    }
+
+    protected View withText(View root, String text) {
         ArrayList<View> views = new ArrayList<>();
-        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        root.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
         assertEquals(1, views.size());
         return views.get(0);
     }

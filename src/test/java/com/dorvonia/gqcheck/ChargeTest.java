@@ -76,6 +76,10 @@ public class ChargeTest extends AppFlow {
         click(success.findViewById(R.id.btn_sure));
         assertTrue(info.isFinishing());
         assertEquals("", text(keypad, R.id.txt_num));
+        click(withText(keypad, "扣款明细"));
+        RecordActivity records = next();
+        answered();
+        assertEquals("收款金额：48.00", text(records, R.id.txt_money));
 
         click(main, R.id.btn_money);
         BalanceActivity balance = next();
