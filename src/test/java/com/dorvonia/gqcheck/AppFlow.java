@@ -185,7 +185,14 @@ public abstract class AppFlow {
 
     /** What the stub server answers to a GET, read beside the app. */
     protected String serverGet(String pathAndQuery) {
-        try (java.io.InputStream in = new java.net.URL(server.url() + pathAndQuery).openStream()) {
+        java.net.URLConnection connection;
+        try {
+            connection = new java.net.URL(server.url() + pathAndQuery).openConnection();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        connection.setRequestProperty("token", Account.getToken(app));
+        try (java.io.InputStream in = connection.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
