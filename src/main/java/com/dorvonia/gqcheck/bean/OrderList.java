@@ -27,26 +27,9 @@ public class OrderList {
         return admissionTicketGoodsVOList;
     }
 
-    public static class ShopGoods {
-        private String skuImage;
-        private String spuName;
-        private String skuName;
-        private String price;
-
-        public String getSkuImage() {
-            return skuImage;
-        }
-
-        public String getSpuName() {
-            return spuName;
-        }
-
-        public String getSkuName() {
-            return skuName;
-        }
-
-        public String getPrice() {
-            return price;
-        }
+    /**
+     * A goods row of the list: the same goods as an order's.
+     */
+    public static class ShopGoods extends OrderInfo.OrderGoodsVOList {
     }
 }
