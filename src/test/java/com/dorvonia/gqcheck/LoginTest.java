@@ -57,6 +57,18 @@ public class LoginTest extends AppFlow {
     }
 
     @Test
+    public void unreachableServerIsSaid() {
+        LoginActivity login = start();
+        server.stop();
+        type(login, R.id.edit_account, "admin");
+        type(login, R.id.edit_password, "123456");
+        click(login, R.id.btn_login);
+        answered();
+        assertEquals("登录请求失败", toast());
+        assertFalse(Account.isLogin(app));
+    }
+
+    @Test
     public void emptyAccountOrPasswordIsRefused() {
         LoginActivity login = start();
         click(login, R.id.btn_login);
