@@ -57,7 +57,7 @@ public class StubServer {
             record.addProperty("tenantName", str(find("merchants", "merchantId", str(record, "merchantId")), "merchantName"));
         }
         for (JsonObject order : list("orders")) {
-            for (JsonElement ticket : order.has("ticketInfo") ? order.getAsJsonArray("ticketInfo") : new JsonArray()) {
+            for (JsonElement ticket : tickets(order)) {
                 JsonObject sku = ticket.getAsJsonObject().getAsJsonObject("skuInfo");
                 if (sku.has("useInDays")) {
                     sku.addProperty("useDate", today.plusDays(sku.remove("useInDays").getAsInt()).toString());
@@ -94,7 +94,7 @@ public class StubServer {
                 answer = account == null ? refused() : merchants(account);
                 break;
             case "/settlement/consumption/queryMyMessage":
-                answer = account == null ? refused() : ok(matching("messages", "tenantId", params.get("tenantId")));
+                answer = account == null ? refused() : ok(array(matching("messages", "tenantId", params.get("tenantId"))));
                 break;
             case "/settlement/consumption/updateMessageStatus":
                 answer = account == null ? refused() : readMessage(params.get("messageId"));
@@ -243,7 +243,7 @@ public class StubServer {
         String orderType = params.get("orderType");
         for (JsonObject order : matching("orders", "type", orderType)) {
             boolean match = str(order, "id").equals(params.get("orderId"));
-            for (JsonElement ticket : order.has("ticketInfo") ? order.getAsJsonArray("ticketInfo") : new JsonArray()) {
+            for (JsonElement ticket : tickets(order)) {
                 JsonObject voucher = ticket.getAsJsonObject().getAsJsonObject("voucherCode");
                 match |= voucher != null && str(voucher, "voucherCode").equals(params.get("orderId"));
             }
@@ -275,7 +275,7 @@ public class StubServer {
             row.add("orderStatus", order.get("status"));
             row.add("orderAmount", order.get("totalPrice"));
             JsonArray goods = order.has("orderGoodsVOList") ? order.getAsJsonArray("orderGoodsVOList") : new JsonArray();
-            for (JsonElement ticket : order.has("ticketInfo") ? order.getAsJsonArray("ticketInfo") : new JsonArray()) {
+            for (JsonElement ticket : tickets(order)) {
                 JsonObject sku = ticket.getAsJsonObject().getAsJsonObject("skuInfo");
                 JsonObject item = new JsonObject();
                 item.add("skuImage", sku.get("skuImg"));
@@ -326,6 +326,11 @@ public class StubServer {
         return result;
     }
 
+    /** The tickets of a hotel or scenic order; other orders have none. */
+    private static JsonArray tickets(JsonObject order) {
+        return order.has("ticketInfo") ? order.getAsJsonArray("ticketInfo") : new JsonArray();
+    }
+
     private List<JsonObject> list(String name) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement element : data.getAsJsonArray(name)) {
@@ -363,16 +368,19 @@ public class StubServer {
         return params;
     }
 
-    private static JsonObject ok(Object result) {
+    private static JsonArray array(List<JsonObject> list) {
+        JsonArray array = new JsonArray();
+        list.forEach(array::add);
+        return array;
+    }
+
+    /** A success; a null result is left out. */
+    private static JsonObject ok(JsonElement result) {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.addProperty("message", "操作成功");
-        if (result instanceof JsonElement) {
-            answer.add("result", (JsonElement) result);
-        } else if (result instanceof List) {
-            JsonArray array = new JsonArray();
-            ((List<?>) result).forEach(element -> array.add((JsonElement) element));
-            answer.add("result", array);
+        if (result != null) {
+            answer.add("result", result);
         }
         return answer;
     }
