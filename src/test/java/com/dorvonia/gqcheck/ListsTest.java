@@ -139,7 +139,7 @@ public class ListsTest extends AppFlow {
     }
 
     @Test
-    public void calendarPicksTheRange() {
+    public void calendarPicksTheRangeThatMorePagesAndSearchKeep() {
         RecordActivity records = records(business(R.id.btn_shopping));
         click(records, R.id.btn_other);
         Dialog picker = dialog();
@@ -172,6 +172,24 @@ public class ListsTest extends AppFlow {
         click(picker.findViewById(R.id.btn_sure));
         answered();
         assertEquals("收款金额：310.00", text(records, R.id.txt_money));
+        RecyclerView list = list(records, R.id.record_list);
+        assertEquals(10, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(13, list.getAdapter().getItemCount());
+
+        type(records, R.id.edit_search, "13800000001");
+        load(records, R.id.btn_search);
+        assertEquals("收款金额：209.50", text(records, R.id.txt_money));
+        assertEquals(8, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(8, list.getAdapter().getItemCount());
+        pullDown(list);
+        assertEquals(8, list.getAdapter().getItemCount());
+        assertEquals("收款金额：209.50", text(records, R.id.txt_money));
+
+        load(records, R.id.btn_seven);
+        scrollToEnd(list);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

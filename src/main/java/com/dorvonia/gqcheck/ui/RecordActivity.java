@@ -83,11 +83,15 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
     TextView txt_money;
 
     /**
-     * startTime and endTime are the range used by refresh, load-more and search. endTime is only
-     * ever set to today's date.
+     * startTime and endTime are the range used by refresh, load-more and search: a preset tab's,
+     * ending today, or the one confirmed in the calendar.
      */
     private String startTime;
     private String endTime;
+    /**
+     * The mobile of the last search, kept by refresh and load-more. A tab or the calendar clears it.
+     */
+    private String searchMobile = "";
     /**
      * Read from the "shop_info" extra. getRecord dereferences it, so the extra must be present.
      */
@@ -137,7 +141,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
     @Override
     public void onRefresh() {
         page = 1;
-        getRecord(page,true,shopInfo,startTime,endTime,"");
+        getRecord(page,true,shopInfo,startTime,endTime,searchMobile);
 
     }
 
@@ -146,7 +150,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
         // If the request fails, page stays advanced, so the next load-more asks for the page after
         // it.
         page++;
-        getRecord(page,false,shopInfo,startTime,endTime,"");
+        getRecord(page,false,shopInfo,startTime,endTime,searchMobile);
     }
 
 
@@ -155,6 +159,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
         switch (view.getId()){
             case R.id.btn_today:
                 todayShow();
+                searchMobile = "";
                 startTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
                 endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
                 page = 1;
@@ -162,10 +167,11 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                 break;
             case R.id.btn_seven:
                 sevenShow();
-                // Preset ranges move only startTime. endTime keeps its last value, so the range
-                // ends today.
+                // Preset ranges end today, also after a calendar range.
                 String str_seven = getPastDate(7);
                 startTime = str_seven;
+                endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
+                searchMobile = "";
                 page = 1;
                 getRecord(page,true,shopInfo,startTime,endTime,"");
                 break;
@@ -173,6 +179,8 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                 threeShow();
                 String str_three = getPastDate(90);
                 startTime = str_three;
+                endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
+                searchMobile = "";
                 page = 1;
                 getRecord(page,true,shopInfo,startTime,endTime,"");
                 break;
@@ -180,23 +188,26 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                 yearShow();
                 String str_year = getPastDate(365);
                 startTime = str_year;
+                endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
+                searchMobile = "";
                 page = 1;
                 getRecord(page,true,shopInfo,startTime,endTime,"");
                 break;
             case R.id.btn_other:
                 otherShow();
-                // The picked range is passed straight to this request and not stored. startTime
-                // and endTime keep their previous values, so later refresh and load-more calls use
-                // those.
+                // The picked range becomes the screen's range for refresh, load-more and search.
                 SelectorTimeDialog.create(mContext).init().setSelectorTimeListener(new SelectorTimeDialog.SelectorTimeListener() {
                     @Override
                     public void selectorTime(String start, String end) {
+                        startTime = start;
+                        endTime = end;
+                        searchMobile = "";
                         page = 1;
                         getRecord(page,true,shopInfo,start,end,"");
                     }
                 }).show();
                 break;
-            // Search keeps the current page and date range. An empty entry shows a prompt and
+            // Search asks for page 1 of the current date range. An empty entry shows a prompt and
             // sends nothing.
             case R.id.btn_search:
                 String mobile = edit_search.getText().toString().trim();
@@ -204,6 +215,8 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                     XLToast.INSTANCE.showToast(mContext,"请输入用户手机号");
                     return;
                 }
+                searchMobile = mobile;
+                page = 1;
                 getRecord(page,true,shopInfo,startTime,endTime,mobile);
                 break;
         }
