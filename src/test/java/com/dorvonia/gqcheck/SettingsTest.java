@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.dorvonia.gqcheck.bean.ShopInfo;
 import com.dorvonia.gqcheck.utils.Account;
 import com.dorvonia.gqcheck.utils.PreferencesUtil;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +38,13 @@ public class SettingsTest {
         assertEquals(0.5f, (Float) PreferencesUtil.getData(context, "ratio", 0f), 0f);
 
         Account.saveAdv(context, Arrays.asList("a.png", "b.png"));
+        ShopInfo shop = new ShopInfo();
+        shop.setUserId("U001");
+        PreferencesUtil.setListDta(context, "shops", Arrays.asList(shop));
         assertEquals(Arrays.asList("a.png", "b.png"), Account.getAdv(context));
-        assertTrue(PreferencesUtil.getListData(context, "none").isEmpty());
+        assertEquals("U001", PreferencesUtil.getListData(context, "shops", ShopInfo.class).get(0).getUserId());
+        assertTrue(PreferencesUtil.getListData(context, "none", String.class).isEmpty());
+        Account.saveAdv(context, new ArrayList<>());
+        assertTrue(Account.getAdv(context).isEmpty());
     }
 }

@@ -126,7 +126,7 @@ public class Account {
      * @param context
      */
     public static List<String> getAdv(Context context) {
-        return PreferencesUtil.getListData(context, ADV);
+        return PreferencesUtil.getListData(context, ADV, String.class);
     }
 
 

@@ -77,13 +77,14 @@ public class PreferencesUtil {
 
         if (objcts != null && objcts.size() > 0) {//转换成json数据，再保存
             String strJson = new Gson().toJson(objcts);
-            editor.clear();
             editor.putString(key, strJson);
-            editor.commit();
+        } else {//空列表：删掉旧的
+            editor.remove(key);
         }
+        editor.commit();
     }
 
-    public static <T> List<T> getListData(Context mContext, String key) {
+    public static <T> List<T> getListData(Context mContext, String key, Class<T> clazz) {
 
         SharedPreferences sp = mContext.getSharedPreferences(LIST_NAME, Context.MODE_PRIVATE);
 
@@ -96,8 +97,7 @@ public class PreferencesUtil {
         }
 
         //转换成list数据，并返回
-        datasList = new Gson().fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        datasList = new Gson().fromJson(strJson, TypeToken.getParameterized(List.class, clazz).getType());
         return datasList;
     }
 
