@@ -97,7 +97,7 @@ public class StubServer {
                 answer = account == null ? refused() : ok(array(matching("messages", "tenantId", params.get("tenantId"))));
                 break;
             case "/settlement/consumption/updateMessageStatus":
-                answer = account == null ? refused() : readMessage(params.get("messageId"));
+                answer = account == null ? refused() : readMessage(params.get("tenantId"), params.get("messageId"));
                 break;
             case "/settlement/consumption/getMemberInfoByPayCode":
                 answer = ok(find("members", "payCode", params.get("payCode")));
@@ -164,13 +164,15 @@ public class StubServer {
         return ok(result);
     }
 
-    private JsonObject readMessage(String messageId) {
-        JsonObject message = find("messages", "id", messageId);
-        if (message == null) {
-            return fail("消息不存在");
+    /** Marks a message of the tenant read. */
+    private JsonObject readMessage(String tenantId, String messageId) {
+        for (JsonObject message : matching("messages", "tenantId", tenantId)) {
+            if (str(message, "id").equals(messageId)) {
+                message.addProperty("read", true);
+                return ok(null);
+            }
         }
-        message.addProperty("read", true);
-        return ok(null);
+        return fail("消息不存在");
     }
 
     /**

@@ -25,6 +25,8 @@ import com.dorvonia.gqcheck.utils.Account;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import org.junit.After;
@@ -36,8 +38,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -50,6 +59,7 @@ import stubserver.StubServer;
 public abstract class AppFlow {
     protected StubServer server;
     protected Application app;
+    private final List<HttpServer> proxies = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -61,6 +71,47 @@ public abstract class AppFlow {
     @After
     public void stopServer() {
         server.stop();
+        proxies.forEach(proxy -> proxy.stop(0));
+    }
+
+    /** Points the app at a proxy on 127.0.0.1 that answers each request with the handler. */
+    private void proxy(HttpHandler handler) throws IOException {
+        HttpServer proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        proxy.createContext("/", handler);
+        proxy.start();
+        proxies.add(proxy);
+        Account.saveConfig(app, "http://127.0.0.1:" + proxy.getAddress().getPort());
+    }
+
+    /** An error page for every request, as a broken proxy gives; false points the app back at the server. */
+    protected void errorPage(boolean on) throws IOException {
+        if (!on) {
+            Account.saveConfig(app, server.url());
+            return;
+        }
+        proxy(exchange -> {
+            byte[] page = "<html><body>502 Bad Gateway</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(502, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+    }
+
+    /** A slow network: each GET reaches the server a second late. */
+    protected void slowNetwork() throws IOException {
+        proxy(exchange -> {
+            try {
+                Thread.sleep(1000);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            URLConnection to = new URL(server.url() + exchange.getRequestURI()).openConnection();
+            to.setRequestProperty("token", exchange.getRequestHeaders().getFirst("token"));
+            byte[] answer = to.getInputStream().readAllBytes();
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
     }
 
     /** Starts the app from its launcher and returns the screen it opens. */

@@ -81,7 +81,7 @@ public class ListsTest extends AppFlow {
     }
 
     @Test
-    public void ordersListPagesAndRefreshes() {
+    public void ordersListPagesAndRefreshes() throws Exception {
         OrderInfoActivity orders = orders(business(R.id.btn_shopping));
         RecyclerView list = list(orders, R.id.order_list);
         assertEquals(10, list.getAdapter().getItemCount());
@@ -91,11 +91,19 @@ public class ListsTest extends AppFlow {
         assertEquals("实付款：30.00", rowText(list, 0, R.id.pay_money));
         assertEquals(2, ((ListView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_list)).getCount());
 
+        // A failed page or refresh is asked for again at the next scroll or pull.
+        errorPage(true);
+        scrollToEnd(list);
+        assertEquals("服务异常:502", toast());
+        errorPage(false);
         scrollToEnd(list);
         assertEquals(11, list.getAdapter().getItemCount());
         scrollToEnd(list);
         scrollToEnd(list);
         assertEquals(11, list.getAdapter().getItemCount());
+        errorPage(true);
+        pullDown(list);
+        errorPage(false);
         pullDown(list);
         assertEquals(10, list.getAdapter().getItemCount());
     }
@@ -108,7 +116,7 @@ public class ListsTest extends AppFlow {
     }
 
     @Test
-    public void recordsOfTodayAndOfEachRangeWithTheirTotal() {
+    public void recordsOfTodayAndOfEachRangeWithTheirTotal() throws Exception {
         RecordActivity records = records(business(R.id.btn_shopping));
         RecyclerView list = list(records, R.id.record_list);
         assertEquals(2, list.getAdapter().getItemCount());
@@ -122,6 +130,10 @@ public class ListsTest extends AppFlow {
         assertEquals(View.INVISIBLE, records.findViewById(R.id.view_today).getVisibility());
         assertEquals("收款金额：160.00", text(records, R.id.txt_money));
         assertEquals(10, list.getAdapter().getItemCount());
+        errorPage(true);
+        scrollToEnd(list);
+        assertEquals("服务异常:502", toast());
+        errorPage(false);
         scrollToEnd(list);
         assertEquals(11, list.getAdapter().getItemCount());
         load(records, R.id.btn_three);

@@ -95,11 +95,20 @@ public class VerifyTest extends AppFlow {
     }
 
     @Test
-    public void deliveryShowsTheAddressAndAnUnknownCodeCloses() {
+    public void deliveryShowsTheAddressAndAnUnknownCodeOrAnErrorPageCloses() throws Exception {
         OrderCheckActivity order = check(R.id.btn_shopping, "R1002");
         assertEquals("配送", text(order, R.id.send_type));
         assertEquals(View.VISIBLE, order.findViewById(R.id.layout_address).getVisibility());
         assertEquals("湖畔路8号", text(order, R.id.send_address));
+
+        errorPage(true);
+        click(order, R.id.btn_check);
+        answered();
+        assertEquals("核验请求失败", toast());
+        OrderCheckActivity failed = check(R.id.btn_shopping, "R1001");
+        assertEquals("订单信息获取失败", toast());
+        assertTrue(failed.isFinishing());
+        errorPage(false);
 
         OrderCheckActivity unknown = check(R.id.btn_repast, "C9999");
         assertEquals("未查询到订单信息", toast());

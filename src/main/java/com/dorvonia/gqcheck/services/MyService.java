@@ -10,6 +10,7 @@ import android.os.IBinder;
 import com.chi.hiramlibrary.thread.DefaultExecutorSupplier;
 import com.chi.hiramlibrary.utils.XL;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.app.AppContext;
@@ -34,6 +35,10 @@ import okhttp3.Response;
 public class MyService extends Service {
 
     private QueryThread queryThread;
+    /**
+     * The message last notified: a message that stays unread is notified once, not at every poll.
+     */
+    private String notifiedId;
 
     @Override
     public void onCreate() {
@@ -119,18 +124,26 @@ public class MyService extends Service {
                             Type type = new TypeToken<SuperListModel<MessageInfo>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            SuperListModel<MessageInfo> authModel = gson.fromJson(str, type);
-                            // A null parse result (empty body) would throw here on the main
-                            // thread.
-                            if (authModel.isSuccess()) {
+                            SuperListModel<MessageInfo> authModel = null;
+                            try {
+                                authModel = gson.fromJson(str, type);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            // An empty or malformed body is dropped like any other failed poll.
+                            if (authModel != null && authModel.isSuccess()) {
                                 List<MessageInfo> result = authModel.getResult();
                                 if (XL.isEmpty(result)) return;
 
-                                // notify only the first unread message
+                                // notify only the first unread message, once
                                 for (MessageInfo info : result) {
                                     if (info.isRead() == true){
                                         continue;
                                     }
+                                    if (info.getId().equals(notifiedId)) {
+                                        return;
+                                    }
+                                    notifiedId = info.getId();
                                     // Letters are stripped from the id and the first six remaining
                                     // characters become the notification id, so the id must hold
                                     // at least six digits or substring throws; two messages
@@ -157,10 +170,9 @@ public class MyService extends Service {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("what",messageId);
         XL.e("msss------------------>>>"+messageId);
-        // Request code 2 and FLAG_UPDATE_CURRENT mean every notification shares one PendingIntent,
-        // so tapping an older notification opens HomeActivity with the newest message id in
-        // "what".
-        PendingIntent pi = PendingIntent.getActivity(this, 2, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is the request code, so each notification opens HomeActivity with
+        // its own message id in "what".
+        PendingIntent pi = PendingIntent.getActivity(this, id, i, PendingIntent.FLAG_UPDATE_CURRENT);
         //3.创建通知工具对象
         NotificationUtils notificationUtils= new NotificationUtils(this,"channel_2","通知2");
         //判断手机是否能够支持8.0新特性
@@ -169,7 +181,7 @@ public class MyService extends Service {
             NotificationChannel notificationChannel =
                     notificationUtils.getNotificationChannel("channel_2");
             // On Android 8.0+ a channel with no importance would hide the notification, so the
-            // user is sent to its settings instead.
+            // user is sent to its settings, once for each message notified.
             if (notificationUtils.isNoImportance(notificationChannel)) {
                 notificationUtils.openChannelSetting(notificationChannel);
             }

@@ -17,6 +17,7 @@ import com.chi.hiramlibrary.utils.GlideUtils;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.bean.BalanceInfo;
@@ -81,7 +82,7 @@ public class BalanceActivity extends XLActivity {
         showLoadingProgressDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("keyWords",info);
-        String getVipInfoApi = "http://api.example/settlement/consumption/getMemberBalanceAmountApp";
+        String getVipInfoApi = "https://api.example/settlement/consumption/getMemberBalanceAmountApp";
         OkHttp3.getInstance().getParams(getVipInfoApi, params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -110,8 +111,15 @@ public class BalanceActivity extends XLActivity {
                             Type type = new TypeToken<SuperModel<BalanceInfo>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            SuperModel<BalanceInfo> model = gson.fromJson(result, type);
-                            if(model.isSuccess()){
+                            SuperModel<BalanceInfo> model = null;
+                            try {
+                                model = gson.fromJson(result, type);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            if(model == null){
+                                XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
+                            }else if(model.isSuccess()){
                                 BalanceInfo object = model.getResult();
                                 if(object!=null){
                                     txt_card.setText("会员卡种："+object.getMemberCardName());

@@ -18,6 +18,7 @@ import com.chi.hiramlibrary.ui.XLActivity;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.app.AppContext;
@@ -63,19 +64,6 @@ public class HomeActivity extends XLActivity {
         setTitleRes(R.string.first_name);
         startService(new Intent(mContext, MyService.class));
         getUserInfo();
-        String what = getIntent().getStringExtra("what");
-        XL.e("id------------------>>>"+what);
-        if(!XL.isEmpty(what)){
-            changMessage(what);
-        }else {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    queryThread = new QueryThread();
-                    queryThread.start();
-                }
-            },2000);
-        }
     }
 
     @OnClick({R.id.btn_shopping, R.id.btn_hotel, R.id.btn_repast, R.id.btn_ticket, R.id.btn_exit})
@@ -139,7 +127,7 @@ public class HomeActivity extends XLActivity {
     private void getUserInfo() {
         showLoadingProgressDialog();
         HashMap<String, String> params = new HashMap<>();
-        String loginApi = "http://api.example/settlement/consumption/getMerchantInfoByToken";
+        String loginApi = "https://api.example/settlement/consumption/getMerchantInfoByToken";
         OkHttp3.getInstance().getParamsHead(loginApi, "token", Account.getToken(mContext), params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -169,14 +157,38 @@ public class HomeActivity extends XLActivity {
                             Type type = new TypeToken<Superinfo>() {
                             }.getType();
                             Gson gson = new Gson();
-                            Superinfo superinfo = gson.fromJson(result, type);
-                            if (superinfo.isSuccess()) {
+                            Superinfo superinfo = null;
+                            try {
+                                superinfo = gson.fromJson(result, type);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            if (superinfo == null) {
+                                XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
+                            } else if (superinfo.isSuccess()) {
                                 Superinfo.ShopResult object = superinfo.getResult();
                                 if(object==null){
                                     return;
                                 }
                                 tenantId = object.getTenantId();
                                 Account.saveEntrance(mContext,tenantId);
+                                // The message calls send the tenant, so they start once it is known.
+                                String what = getIntent().getStringExtra("what");
+                                XL.e("id------------------>>>"+what);
+                                if(!XL.isEmpty(what)){
+                                    changMessage(what);
+                                }else {
+                                    new Handler().postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if(isDestroyed()){
+                                                return;
+                                            }
+                                            queryThread = new QueryThread();
+                                            queryThread.start();
+                                        }
+                                    },2000);
+                                }
                                 hotel = object.getHotelInfoVoList();
                                 if (!XL.isEmpty(hotel)) {
                                     hotel.get(0).setUserName(object.getUserName());
@@ -216,6 +228,7 @@ public class HomeActivity extends XLActivity {
     }
 
     private QueryThread queryThread;
+    private String notifiedId; //已通知的消息ID
 
     @Override
     protected void onDestroy() {
@@ -250,7 +263,7 @@ public class HomeActivity extends XLActivity {
 
     private void getMessage() {
         HashMap<String, String> params = new HashMap<>();
-        String loginApi = "http://api.example/settlement/consumption/queryMyMessage";
+        String loginApi = "https://api.example/settlement/consumption/queryMyMessage";
         params.put("tenantId", tenantId);
         OkHttp3.getInstance().getParamsHead(loginApi, "token", Account.getToken(mContext), params, new Callback() {
             @Override
@@ -279,15 +292,26 @@ public class HomeActivity extends XLActivity {
                             Type type = new TypeToken<SuperListModel<MessageInfo>>() {
                             }.getType();
                             Gson gson = new Gson();
-                            SuperListModel<MessageInfo> model = gson.fromJson(result, type);
-                            if (model.isSuccess()) {
+                            SuperListModel<MessageInfo> model = null;
+                            try {
+                                model = gson.fromJson(result, type);
+                            } catch (JsonParseException e) {
+                                e.printStackTrace();
+                            }
+                            if (model == null) {
+                                XLToast.INSTANCE.showToast(mContext, "消息请求失败");
+                            } else if (model.isSuccess()) {
                                 List<MessageInfo> infos = model.getResult();
                                 if(XL.isEmpty(infos)){
                                     return;
                                 }
-                                // notify only the first unread message
+                                // notify only the first unread message, once
                                 for (MessageInfo info : infos) {
                                     if(!info.isRead()){
+                                        if(info.getId().equals(notifiedId)){
+                                            return;
+                                        }
+                                        notifiedId = info.getId();
                                         String id = info.getId().replaceAll("[a-zA-Z]","");
                                         sendNotification2(Integer.valueOf(id.substring(0,6)), info.getId(),info.getMessageTitle(),info.getMessageContent());
                                         return;
@@ -308,7 +332,7 @@ public class HomeActivity extends XLActivity {
 
     private void changMessage(String id){
         HashMap<String, String> params = new HashMap<>();
-        String loginApi = "http://api.example/settlement/consumption/updateMessageStatus";
+        String loginApi = "https://api.example/settlement/consumption/updateMessageStatus";
         params.put("tenantId", tenantId);
         params.put("messageId", id);
         OkHttp3.getInstance().getParamsHead(loginApi, "token", Account.getToken(mContext), params, new Callback() {
@@ -347,7 +371,7 @@ public class HomeActivity extends XLActivity {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("what",id);
         XL.e("msss------------------>>>"+id);
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 2, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, what, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationUtils utils = new NotificationUtils(this, "channel_2", "通知2");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel2 = utils.getNotificationChannel("channel_2");

@@ -121,7 +121,7 @@ public class HotelCheckActivity extends XLActivity {
         params.put("orderType", type);
         params.put("createUserId", shopInfo.getUserId());
         params.put("createUserName", shopInfo.getUserName());
-        OkHttp3.getInstance().getParams("http://api.example/settlement/consumption/handset", params, new Callback() {
+        OkHttp3.getInstance().getParams("https://api.example/settlement/consumption/handset", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("orderCheck onFailure------------------->>>" + e.getMessage());
@@ -162,6 +162,7 @@ public class HotelCheckActivity extends XLActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    XLToast.INSTANCE.showToast(mContext, "核验请求失败");
                                 }
                             }
                         });
@@ -175,7 +176,7 @@ public class HotelCheckActivity extends XLActivity {
         params.put("handCode", handCode);
         params.put("orderType", type);
         XL.e("params---------------------------->>>" + params);
-        OkHttp3.getInstance().getParams("http://api.example/settlement/consumption/getOrderInfo", params, new Callback() {
+        OkHttp3.getInstance().getParams("https://api.example/settlement/consumption/getOrderInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getOrderInfo onFailure------------------->>>" + e.getMessage());
@@ -223,6 +224,8 @@ public class HotelCheckActivity extends XLActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    XLToast.INSTANCE.showToast(mContext, "订单信息获取失败");
+                                    finish();
                                 }
                             }
                         });

@@ -16,6 +16,7 @@ import com.chi.hiramlibrary.utils.GlideUtils;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.bean.ShopInfo;
@@ -91,7 +92,7 @@ public class InfoSureActivity extends XLActivity {
         showLoadingProgressDialog();
         HashMap<String, Object> params = new HashMap<>();
         params.put("payCode", payCode);
-        OkHttp3.getInstance().getParams("http://api.example/settlement/consumption/getMemberInfoByPayCode", params,
+        OkHttp3.getInstance().getParams("https://api.example/settlement/consumption/getMemberInfoByPayCode", params,
                 new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
@@ -122,8 +123,15 @@ public class InfoSureActivity extends XLActivity {
                                         }
                                         Type type = new TypeToken<SuperModel<VipInfo>>() {
                                         }.getType();
-                                        SuperModel<VipInfo> vipInfoSuperModel = new Gson().fromJson(body, type);
-                                        if (vipInfoSuperModel.isSuccess()) {
+                                        SuperModel<VipInfo> vipInfoSuperModel = null;
+                                        try {
+                                            vipInfoSuperModel = new Gson().fromJson(body, type);
+                                        } catch (JsonParseException e) {
+                                            e.printStackTrace();
+                                        }
+                                        if (vipInfoSuperModel == null) {
+                                            XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
+                                        } else if (vipInfoSuperModel.isSuccess()) {
                                             vipInfo = vipInfoSuperModel.getResult();
                                             if (vipInfo != null) {
                                                 txt_card.setText("会员卡种：" + vipInfo.getCardName());
@@ -169,7 +177,7 @@ public class InfoSureActivity extends XLActivity {
             e.printStackTrace();
         }
         XL.e("params------------------------->>>>" + params.toString());
-        OkHttp3.getInstance().postBodyJson("http://api.example/settlement/consumption/confirmDeduction", params.toString(), new Callback() {
+        OkHttp3.getInstance().postBodyJson("https://api.example/settlement/consumption/confirmDeduction", params.toString(), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("payMoney onFailure--------------->>>" + e.getMessage());
@@ -224,6 +232,9 @@ public class InfoSureActivity extends XLActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    XLToast.INSTANCE.showToast(mContext, "扣款请求失败");
+                                    ErrorDialog.create(mContext).init("扣款失败")
+                                            .setMsg("交易失败").show();
                                 }
                             }
                         });

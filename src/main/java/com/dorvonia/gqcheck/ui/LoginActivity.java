@@ -97,7 +97,7 @@ public class LoginActivity extends XLActivity {
         params.put("checkFlag", "1");
         params.put("password", password);
         XL.e("params--------------->>>accountNumber=" + account);
-        OkHttp3.getInstance().postBody("http://settlement.example/syscenter/sys/login", params, new Callback() {
+        OkHttp3.getInstance().postBody("https://settlement.example/syscenter/sys/login", params, new Callback() {
 
             @Override
             public void onFailure(Call call, IOException e) {
@@ -147,6 +147,7 @@ public class LoginActivity extends XLActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            XLToast.INSTANCE.showToast(mContext, "登录请求失败");
                         }
 
                     }

@@ -17,6 +17,7 @@ import com.chi.hiramlibrary.ui.XLActivity;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.app.AppContext;
@@ -164,7 +165,7 @@ public class MainActivity extends XLActivity {
     private void getUserInfo() {
         showLoadingProgressDialog();
         Map<String, String> paramas = new HashMap<>();
-        OkHttp3.getInstance().getParamsHead("http://settlement.example/settlement/consumption/getMerchantInfoByToken", "token", Account.getToken(mContext), paramas, new Callback() {
+        OkHttp3.getInstance().getParamsHead("https://settlement.example/settlement/consumption/getMerchantInfoByToken", "token", Account.getToken(mContext), paramas, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getUserInfo onFailure--------------->>>" + e.getMessage());
@@ -196,8 +197,15 @@ public class MainActivity extends XLActivity {
                         }.getType();
                         Gson gson = new Gson();
 
-                        SuperShopinfo shopinfo = gson.fromJson(result, type);
-                        if (shopinfo.isSuccess()) {
+                        SuperShopinfo shopinfo = null;
+                        try {
+                            shopinfo = gson.fromJson(result, type);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
+                        if (shopinfo == null) {
+                            XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
+                        } else if (shopinfo.isSuccess()) {
                             shopResult = shopinfo.getResult();
                             data = shopResult.getMerchantInfoVoList();
                             userId = shopResult.getUserId();

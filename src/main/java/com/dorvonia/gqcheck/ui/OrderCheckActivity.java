@@ -148,7 +148,7 @@ public class OrderCheckActivity extends XLActivity {
         para.put("createUserName", shopInfo.getUserName());
 
         XL.e("para--------------->>>" + para);
-        OkHttp3.getInstance().getParams("http://settlement.example/settlement/consumption/handset", para, new Callback() {
+        OkHttp3.getInstance().getParams("https://settlement.example/settlement/consumption/handset", para, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("orderCheck onFailure------------------->>>" + e.getMessage());
@@ -191,6 +191,7 @@ public class OrderCheckActivity extends XLActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            XLToast.INSTANCE.showToast(mContext, "核验请求失败");
                         }
 
                     }
@@ -210,7 +211,7 @@ public class OrderCheckActivity extends XLActivity {
 
         XL.e("params---------------------------->>>" + params);
 
-        OkHttp3.getInstance().getParams("http://settlement.example/settlement/consumption/getOrderInfo", params, new Callback() {
+        OkHttp3.getInstance().getParams("https://settlement.example/settlement/consumption/getOrderInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getOrderInfo onFailure------------------->>>" + e.getMessage());
@@ -260,6 +261,8 @@ public class OrderCheckActivity extends XLActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            XLToast.INSTANCE.showToast(mContext, "订单信息获取失败");
+                            finish();
                         }
                     }
                 });

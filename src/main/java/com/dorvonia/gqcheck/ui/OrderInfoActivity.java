@@ -105,7 +105,7 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
         params.put("pageNo", currentPage + "");
         params.put("pageSize", "10");
         XL.e("params--------------------->>>" + params);
-        OkHttp3.getInstance().getParamsHead("http://backend.example/settlement/consumption/orderList", "token", Account.getToken(mContext), params, new Callback() {
+        OkHttp3.getInstance().getParamsHead("https://backend.example/settlement/consumption/orderList", "token", Account.getToken(mContext), params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getRecord onFailure--------------->>>" + e.getMessage());
@@ -113,6 +113,7 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        loadFailed(isRefresh);
                         XLToast.INSTANCE.showToast(mContext, "扣款明细请求失败");
                     }
                 });
@@ -135,6 +136,7 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
                                 if (success) {
                                     String result = jsonObject.getString("result");
                                     if (XL.isEmpty(result)) {
+                                        loadFailed(isRefresh);
                                         return;
                                     } else {
                                         Type type1 = new TypeToken<SuperRecordList<OrderList>>() {
@@ -164,17 +166,33 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
                                         }
                                     }
                                 } else {
+                                    loadFailed(isRefresh);
                                     XLToast.INSTANCE.showToast(mContext, message);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                loadFailed(isRefresh);
+                                XLToast.INSTANCE.showToast(mContext, "扣款明细请求失败");
                             }
                         } else {
+                            loadFailed(isRefresh);
                             XLToast.INSTANCE.showToast(mContext, "服务异常:" + code);
                         }
                     }
                 });
             }
         });
+    }
+
+    /**
+     * 请求失败：列表可再次刷新或加载，下次加载更多仍请求这一页
+     */
+    private void loadFailed(boolean isRefresh) {
+        if (isRefresh) {
+            order_list.refreshComplete();
+        } else {
+            order_list.loadMoreComplete();
+            page -= 1;
+        }
     }
 }

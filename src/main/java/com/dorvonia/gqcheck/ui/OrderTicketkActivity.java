@@ -136,7 +136,7 @@ public class OrderTicketkActivity extends XLActivity {
         params.put("orderType", type);
         params.put("createUserId", shopInfo.getUserId());
         params.put("createUserName", shopInfo.getUserName());
-        OkHttp3.getInstance().getParams("http://backend.example/settlement/consumption/handset", params, new Callback() {
+        OkHttp3.getInstance().getParams("https://backend.example/settlement/consumption/handset", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("orderCheck onFailure------------------->>>" + e.getMessage());
@@ -173,6 +173,7 @@ public class OrderTicketkActivity extends XLActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            XLToast.INSTANCE.showToast(mContext, "核验请求失败");
                         }
                     }
                 });
@@ -189,7 +190,7 @@ public class OrderTicketkActivity extends XLActivity {
         params.put("handCode", result);
         params.put("orderType", type);
         XL.e("params---------------------------->>>" + params);
-        OkHttp3.getInstance().getParams("http://backend.example/settlement/consumption/getOrderInfo", params, new Callback() {
+        OkHttp3.getInstance().getParams("https://backend.example/settlement/consumption/getOrderInfo", params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getOrderInfo onFailure------------------->>>" + e.getMessage());
@@ -235,6 +236,8 @@ public class OrderTicketkActivity extends XLActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            XLToast.INSTANCE.showToast(mContext, "订单信息获取失败");
+                            finish();
                         }
                     }
                 });

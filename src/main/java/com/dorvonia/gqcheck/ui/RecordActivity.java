@@ -147,8 +147,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
 
     @Override
     public void onLoadMore() {
-        // If the request fails, page stays advanced, so the next load-more asks for the page after
-        // it.
+        // If the request fails, loadFailed steps page back, so the next load-more asks for it again.
         page++;
         getRecord(page,false,shopInfo,startTime,endTime,searchMobile);
     }
@@ -247,6 +246,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        loadFailed(init);
                         XLToast.INSTANCE.showToast(mContext,"扣款明细请求失败");
                     }
                 });
@@ -266,6 +266,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                         // errors and parse errors alike.
                         dismissProgressDialog();
                         if(code != 200){
+                            loadFailed(init);
                             XLToast.INSTANCE.showToast(mContext,"服务异常:"+code);
                         }else{
                             try {
@@ -276,10 +277,9 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                                     String result = jsonObject.getString("result");
                                     JSONObject jsonObject_result = new JSONObject(result);
                                     String records = jsonObject_result.getString("records");
-                                    // An empty records string returns before the list, the total
-                                    // or the list's refresh and load-more state are touched.
+                                    // An empty records string is an empty page.
                                     if(XL.isEmpty(records)){
-                                        return;
+                                        records = "[]";
                                     }
                                     Type listType = new TypeToken<List<PayRecord>>(){}.getType();
 
@@ -315,18 +315,35 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                                         }
                                     }
                                 }else{
+                                    loadFailed(init);
                                     XLToast.INSTANCE.showToast(mContext, message);
                                 }
                             } catch (JSONException e) {
-                                // A malformed body is only logged. The user sees no message, and
-                                // the dialog is already gone.
+                                // A malformed body fails like a failed request; the dialog is
+                                // already gone.
                                 e.printStackTrace();
+                                loadFailed(init);
+                                XLToast.INSTANCE.showToast(mContext,"扣款明细请求失败");
                             }
                         }
                     }
                 });
             }
         });
+    }
+
+
+    /**
+     * A failed request: the list may refresh or load more again, and the next load-more asks for
+     * the same page.
+     */
+    private void loadFailed(boolean init){
+        if(init){
+            record_list.refreshComplete();
+        }else{
+            record_list.loadMoreComplete();
+            page--;
+        }
     }
 
 
