@@ -41,8 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URL;
-import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -105,9 +103,7 @@ public abstract class AppFlow {
             } catch (InterruptedException e) {
                 throw new IOException(e);
             }
-            URLConnection to = new URL(server.url() + exchange.getRequestURI()).openConnection();
-            to.setRequestProperty("token", exchange.getRequestHeaders().getFirst("token"));
-            byte[] answer = to.getInputStream().readAllBytes();
+            byte[] answer = serverGet(exchange.getRequestURI().toString()).getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, answer.length);
             exchange.getResponseBody().write(answer);
             exchange.close();

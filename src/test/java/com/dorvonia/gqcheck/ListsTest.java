@@ -80,6 +80,15 @@ public class ListsTest extends AppFlow {
         answered();
     }
 
+    /** A page that fails at an error page is asked for again at the next scroll. */
+    private void scrollToEndAfterAFailedPage(RecyclerView list) throws java.io.IOException {
+        errorPage(true);
+        scrollToEnd(list);
+        assertEquals("服务异常:502", toast());
+        errorPage(false);
+        scrollToEnd(list);
+    }
+
     @Test
     public void ordersListPagesAndRefreshes() throws Exception {
         OrderInfoActivity orders = orders(business(R.id.btn_shopping));
@@ -91,16 +100,12 @@ public class ListsTest extends AppFlow {
         assertEquals("实付款：30.00", rowText(list, 0, R.id.pay_money));
         assertEquals(2, ((ListView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_list)).getCount());
 
-        // A failed page or refresh is asked for again at the next scroll or pull.
-        errorPage(true);
-        scrollToEnd(list);
-        assertEquals("服务异常:502", toast());
-        errorPage(false);
-        scrollToEnd(list);
+        scrollToEndAfterAFailedPage(list);
         assertEquals(11, list.getAdapter().getItemCount());
         scrollToEnd(list);
         scrollToEnd(list);
         assertEquals(11, list.getAdapter().getItemCount());
+        // A failed refresh is asked for again at the next pull.
         errorPage(true);
         pullDown(list);
         errorPage(false);
@@ -130,11 +135,7 @@ public class ListsTest extends AppFlow {
         assertEquals(View.INVISIBLE, records.findViewById(R.id.view_today).getVisibility());
         assertEquals("收款金额：160.00", text(records, R.id.txt_money));
         assertEquals(10, list.getAdapter().getItemCount());
-        errorPage(true);
-        scrollToEnd(list);
-        assertEquals("服务异常:502", toast());
-        errorPage(false);
-        scrollToEnd(list);
+        scrollToEndAfterAFailedPage(list);
         assertEquals(11, list.getAdapter().getItemCount());
         load(records, R.id.btn_three);
         assertEquals("收款金额：260.00", text(records, R.id.txt_money));
