@@ -17,9 +17,9 @@ import com.dorvonia.gqcheck.R;
 public class BalanceActivity_ViewBinding implements Unbinder {
   private BalanceActivity target;
 
-  private View view7f070074;
+  private View btnSure;
 
-  private View view7f070063;
+  private View btnBack;
 
   @UiThread
   public BalanceActivity_ViewBinding(BalanceActivity target) {
@@ -37,7 +37,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     target.txt_money = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'txt_money'", TextView.class);
     target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_sure, "method 'OnClick'");
-    view7f070074 = view;
+    btnSure = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -45,7 +45,7 @@ public class BalanceActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'OnClick'");
-    view7f070063 = view;
+    btnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -67,9 +67,9 @@ public class BalanceActivity_ViewBinding implements Unbinder {
     target.txt_money = null;
     target.img_head = null;
 
-    view7f070074.setOnClickListener(null);
-    view7f070074 = null;
-    view7f070063.setOnClickListener(null);
-    view7f070063 = null;
+    btnSure.setOnClickListener(null);
+    btnSure = null;
+    btnBack.setOnClickListener(null);
+    btnBack = null;
   }
 }

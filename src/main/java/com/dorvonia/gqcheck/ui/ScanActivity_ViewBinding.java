@@ -19,7 +19,7 @@ import com.dorvonia.gqcheck.R;
 public class ScanActivity_ViewBinding implements Unbinder {
   private ScanActivity target;
 
-  private View view7f0700f8;
+  private View llLight;
 
   @UiThread
   public ScanActivity_ViewBinding(ScanActivity target) {
@@ -33,7 +33,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
     target.light_txt = Utils.findRequiredViewAsType(source, R.id.light_txt, "field 'light_txt'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_light, "method 'OnClick'");
-    view7f0700f8 = view;
+    llLight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class ScanActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous class's reference to the activity, so the bound
     // view no longer holds it.
-    view7f0700f8.setOnClickListener(null);
-    view7f0700f8 = null;
+    llLight.setOnClickListener(null);
+    llLight = null;
   }
 }
