@@ -38,11 +38,11 @@ public class ErrorDialog extends Dialog implements View.OnClickListener {
      */
     public ErrorDialog init(String info) {
         setContentView(R.layout.error_dialog);
-        img_status = (ImageView) findViewById(R.id.img_status);
-        error_msg = (TextView) findViewById(R.id.error_msg);
-        ticket_info = (TextView) findViewById(R.id.ticket_info);
+        img_status = findViewById(R.id.img_status);
+        error_msg = findViewById(R.id.error_msg);
+        ticket_info = findViewById(R.id.ticket_info);
         ticket_info.setText(info);
-        btn_sure = (Button) findViewById(R.id.btn_sure);
+        btn_sure = findViewById(R.id.btn_sure);
         btn_sure.setOnClickListener(this);
         setCancelable(false);
         return this;

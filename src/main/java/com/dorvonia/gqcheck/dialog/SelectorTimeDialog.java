@@ -46,7 +46,6 @@ public class SelectorTimeDialog extends Dialog implements View.OnClickListener {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Pinned to the bottom and stretched to full width, with height following the content.
         dialogWindow.setGravity(Gravity.BOTTOM);
-        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);

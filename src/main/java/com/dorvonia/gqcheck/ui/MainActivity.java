@@ -97,9 +97,7 @@ public class MainActivity extends XLActivity {
             case R.id.btn_shop:
                 final String[] names = new String[data.size()];
                 for (int i = 0; i < data.size(); i++) {
-                    ShopInfo shopInfo = data.get(i);
-                    String name = shopInfo.getMerchantName();
-                    names[i] = name;
+                    names[i] = data.get(i).getMerchantName();
                 }
                 XLDropDownMenu.newInstance(mActivity, names).show(txt_shopping, 60, -5)
                         .setOnOptionClickListener(new XLDropDownMenu.OnOptionItemClickListener() {

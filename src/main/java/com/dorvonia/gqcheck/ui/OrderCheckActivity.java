@@ -246,7 +246,6 @@ public class OrderCheckActivity extends XLActivity {
                                 Gson gson = new Gson();
                                 OrderInfo orderInfo = gson.fromJson(re, type);
                                 if(orderInfo!=null) {
-                                    OrderInfo.OrderInfoVO orderInfoVO = orderInfo.getOrderInfoVO();
                                     setOrderInfo(orderInfo);
                                     List<OrderInfo.OrderGoodsVOList> orderGoodsVOList = orderInfo.getOrderGoodsVOList();
                                     if (XL.isEmpty(orderGoodsVOList)) {

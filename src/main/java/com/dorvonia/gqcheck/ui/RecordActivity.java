@@ -35,7 +35,6 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -167,8 +166,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
             case R.id.btn_seven:
                 sevenShow();
                 // Preset ranges end today, also after a calendar range.
-                String str_seven = getPastDate(7);
-                startTime = str_seven;
+                startTime = getPastDate(7);
                 endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
                 searchMobile = "";
                 page = 1;
@@ -176,8 +174,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                 break;
             case R.id.btn_three:
                 threeShow();
-                String str_three = getPastDate(90);
-                startTime = str_three;
+                startTime = getPastDate(90);
                 endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
                 searchMobile = "";
                 page = 1;
@@ -185,8 +182,7 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
                 break;
             case R.id.btn_year:
                 yearShow();
-                String str_year = getPastDate(365);
-                startTime = str_year;
+                startTime = getPastDate(365);
                 endTime = DateFormatUtils.long2Str(System.currentTimeMillis(),false);
                 searchMobile = "";
                 page = 1;
@@ -427,10 +423,8 @@ public class RecordActivity extends XLActivity implements XRecyclerView.LoadingL
     public static String getPastDate(int past){
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.DAY_OF_YEAR,calendar.get(Calendar.DAY_OF_YEAR) - past);
-        Date today = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String result = format.format(today);
-        return result;
+        return format.format(calendar.getTime());
     }
 
 }

@@ -241,8 +241,7 @@ public class Account {
 }
 
     public static long getUserLoginTime(Context context) {
-        long loginTime = (Long) PreferencesUtil.getData(context, USER_LOGIN_TIME, 0L);
-        return loginTime != 0 ? loginTime : 0;
+        return (Long) PreferencesUtil.getData(context, USER_LOGIN_TIME, 0L);
     }
 
     public static final String CONFIG_IP = "config_two";
