@@ -127,8 +127,8 @@ public class HomeActivity extends XLActivity {
     private void getUserInfo() {
         showLoadingProgressDialog();
         HashMap<String, String> params = new HashMap<>();
-        String loginApi = "https://api.example/settlement/consumption/getMerchantInfoByToken";
-        OkHttp3.getInstance().getParamsHead(loginApi, "token", Account.getToken(mContext), params, new Callback() {
+        String getUserInfoApi = "https://api.example/settlement/consumption/getMerchantInfoByToken";
+        OkHttp3.getInstance().getParamsHead(getUserInfoApi, "token", Account.getToken(mContext), params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getUserInfo onFailure--------------->>>" + e.getMessage());
@@ -263,9 +263,9 @@ public class HomeActivity extends XLActivity {
 
     private void getMessage() {
         HashMap<String, String> params = new HashMap<>();
-        String loginApi = "https://api.example/settlement/consumption/queryMyMessage";
+        String getMessageApi = "https://api.example/settlement/consumption/queryMyMessage";
         params.put("tenantId", tenantId);
-        OkHttp3.getInstance().getParamsHead(loginApi, "token", Account.getToken(mContext), params, new Callback() {
+        OkHttp3.getInstance().getParamsHead(getMessageApi, "token", Account.getToken(mContext), params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("getMessage onFailure--------------->>>" + e.getMessage());
@@ -332,10 +332,10 @@ public class HomeActivity extends XLActivity {
 
     private void changMessage(String id){
         HashMap<String, String> params = new HashMap<>();
-        String loginApi = "https://api.example/settlement/consumption/updateMessageStatus";
+        String changMessageApi = "https://api.example/settlement/consumption/updateMessageStatus";
         params.put("tenantId", tenantId);
         params.put("messageId", id);
-        OkHttp3.getInstance().getParamsHead(loginApi, "token", Account.getToken(mContext), params, new Callback() {
+        OkHttp3.getInstance().getParamsHead(changMessageApi, "token", Account.getToken(mContext), params, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 XL.e("changMessage onFailure--------------->>>" + e.getMessage());

@@ -37,7 +37,7 @@ public class InputMoneyActivity extends XLActivity {
     private String[] keys = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "0", ".", "delete"};
 
     private List<KeybordModel> list;
-    private String mCurrPsw = "";
+    private String mCurrMoney = "";
 
     private ShopInfo shopInfo;
 
@@ -71,8 +71,8 @@ public class InputMoneyActivity extends XLActivity {
         ManagerListener.getInstance().setClearMoneyListener(new ClearMoneyListener() {
             @Override
             public void clearMoney() {
-                mCurrPsw = "";
-                txt_num.setText(mCurrPsw);
+                mCurrMoney = "";
+                txt_num.setText(mCurrMoney);
             }
         });
 
@@ -111,26 +111,26 @@ public class InputMoneyActivity extends XLActivity {
     }
 
 
-    private void initEvent(GridView gird, final List<KeybordModel> list, final TextView str) {
+    private void initEvent(GridView grid, final List<KeybordModel> list, final TextView txt) {
         /*
          * 创建点击监听
          */
-        gird.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // 位置11为删除键：点击删除最后一个字符，长按清空
-                if (arg2 == 11) {
-                    if (mCurrPsw.length() > 0) {
-                        mCurrPsw = mCurrPsw.substring(0, mCurrPsw.length() - 1);// 删除最后一个字符
+                if (position == 11) {
+                    if (mCurrMoney.length() > 0) {
+                        mCurrMoney = mCurrMoney.substring(0, mCurrMoney.length() - 1);// 删除最后一个字符
                     }
-                    str.setText(mCurrPsw);
+                    txt.setText(mCurrMoney);
                     // 其余位置为数字或小数点
                 } else {
-                    if (mCurrPsw.length() <= 11) {// 最多输入12个字符
-                        mCurrPsw = mCurrPsw + list.get(arg2).getKey();
-                        str.setText(mCurrPsw);
+                    if (mCurrMoney.length() <= 11) {// 最多输入12个字符
+                        mCurrMoney = mCurrMoney + list.get(position).getKey();
+                        txt.setText(mCurrMoney);
                     }
 
                 }
@@ -140,15 +140,15 @@ public class InputMoneyActivity extends XLActivity {
 		/*
          * 设置长按事件
 		 */
-        gird.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-                                           int arg2, long arg3) {
-                if (arg2 == 11) {
-                    if (mCurrPsw.length() > 0) {
-                        mCurrPsw = "";
+            public boolean onItemLongClick(AdapterView<?> parent, View view,
+                                           int position, long id) {
+                if (position == 11) {
+                    if (mCurrMoney.length() > 0) {
+                        mCurrMoney = "";
                     }
-                    str.setText(mCurrPsw);
+                    txt.setText(mCurrMoney);
                 }
                 return false;
             }

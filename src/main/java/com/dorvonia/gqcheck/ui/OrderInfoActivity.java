@@ -99,7 +99,7 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
      */
     private void getRecord(int currentPage, boolean isRefresh) {
         showLoadingProgressDialog();
-        HashMap params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("orderType", "" + type);
         params.put("tenantId", shopInfo.getTenantId());
         params.put("pageNo", currentPage + "");
@@ -139,11 +139,11 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
                                         loadFailed(isRefresh);
                                         return;
                                     } else {
-                                        Type type1 = new TypeToken<SuperRecordList<OrderList>>() {
+                                        Type listType = new TypeToken<SuperRecordList<OrderList>>() {
                                         }.getType();
                                         if (isRefresh) {
                                             order_list.refreshComplete();
-                                            SuperRecordList<OrderList> superRecordList = new Gson().fromJson(result, type1);
+                                            SuperRecordList<OrderList> superRecordList = new Gson().fromJson(result, listType);
                                             datas = superRecordList.getRecords();
                                             if (XL.isEmpty(datas)) {
                                                 txt_hint.setVisibility(View.VISIBLE);
@@ -155,12 +155,12 @@ public class OrderInfoActivity extends XLActivity implements XRecyclerView.Loadi
                                             }
                                         } else {
                                             order_list.loadMoreComplete();
-                                            SuperRecordList<OrderList> superRecordList = new Gson().fromJson(result, type1);
-                                            List<OrderList> datas1 = superRecordList.getRecords();
-                                            if (XL.isEmpty(datas1)) {
+                                            SuperRecordList<OrderList> superRecordList = new Gson().fromJson(result, listType);
+                                            List<OrderList> orderLists = superRecordList.getRecords();
+                                            if (XL.isEmpty(orderLists)) {
                                                 order_list.setIsnomore(true);
                                             } else {
-                                                datas.addAll(datas1);
+                                                datas.addAll(orderLists);
                                                 orderInfoAdapter.notifyDataSetChanged();
                                             }
                                         }

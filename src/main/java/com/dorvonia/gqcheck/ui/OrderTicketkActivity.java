@@ -223,9 +223,9 @@ public class OrderTicketkActivity extends XLActivity {
                                     XLToast.INSTANCE.showToast(mContext, "暂无订单信息");
                                     finish();
                                 } else {
-                                    Type type1 = new TypeToken<OrderTicket>() {
+                                    Type ticketType = new TypeToken<OrderTicket>() {
                                     }.getType();
-                                    OrderTicket orderTicket = new Gson().fromJson(result, type1);
+                                    OrderTicket orderTicket = new Gson().fromJson(result, ticketType);
                                     if (null != orderTicket) {
                                         setOrderInfo(orderTicket);
                                     }

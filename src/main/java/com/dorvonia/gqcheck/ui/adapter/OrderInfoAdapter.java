@@ -19,23 +19,23 @@ public class OrderInfoAdapter extends RecyclerAdapter<OrderList> {
      * The type is set through setType and selects which status-code table convert uses; it stays 0
      * until then.
      */
-    private int mTyep;
+    private int mType;
     public OrderInfoAdapter(Context context, List<OrderList> dataSource, int layoutRes) {
         super(context,dataSource,layoutRes);
         this.mContext=context;
     }
 
     public void setType(int type){
-        this.mTyep=type;
+        this.mType=type;
     }
     @Override
     public void convert(RecyclerViewHolder holder, OrderList item) {
         holder.setText(R.id.order_num,"订单编号：" + item.getOrderNum());
 
-        TextView orderStatus = (TextView) holder.getView(R.id.order_status);
+        TextView orderStatus = holder.getView(R.id.order_status);
         // Types 1 and 2 use a different meaning for the same status codes, so status 1 reads as
         // cancelled here but as awaiting payment otherwise.
-        if(mTyep==1 || mTyep==2){
+        if(mType==1 || mType==2){
             switch (item.getOrderStatus()){
                 case 1:
                     orderStatus.setText("已取消");
