@@ -9,8 +9,6 @@ import android.os.IBinder;
 
 import com.chi.hiramlibrary.thread.DefaultExecutorSupplier;
 import com.chi.hiramlibrary.utils.XL;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.app.AppContext;
@@ -20,6 +18,7 @@ import com.dorvonia.gqcheck.httputil.API;
 import com.dorvonia.gqcheck.httputil.OkHttp3;
 import com.dorvonia.gqcheck.ui.HomeActivity;
 import com.dorvonia.gqcheck.utils.Account;
+import com.dorvonia.gqcheck.utils.GsonUtils;
 import com.ycbjie.notificationlib.NotificationParams;
 import com.ycbjie.notificationlib.NotificationUtils;
 
@@ -123,13 +122,7 @@ public class MyService extends Service {
                         if (code == 200) {
                             Type type = new TypeToken<SuperListModel<MessageInfo>>() {
                             }.getType();
-                            Gson gson = new Gson();
-                            SuperListModel<MessageInfo> authModel = null;
-                            try {
-                                authModel = gson.fromJson(str, type);
-                            } catch (JsonParseException e) {
-                                e.printStackTrace();
-                            }
+                            SuperListModel<MessageInfo> authModel = GsonUtils.fromJson(str, type);
                             // An empty or malformed body is dropped like any other failed poll.
                             if (authModel != null && authModel.isSuccess()) {
                                 List<MessageInfo> result = authModel.getResult();

@@ -16,13 +16,12 @@ import com.chi.hiramlibrary.ui.XLActivity;
 import com.chi.hiramlibrary.utils.GlideUtils;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.bean.BalanceInfo;
 import com.dorvonia.gqcheck.bean.SuperModel;
 import com.dorvonia.gqcheck.httputil.OkHttp3;
+import com.dorvonia.gqcheck.utils.GsonUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -110,13 +109,7 @@ public class BalanceActivity extends XLActivity {
                         }else {
                             Type type = new TypeToken<SuperModel<BalanceInfo>>() {
                             }.getType();
-                            Gson gson = new Gson();
-                            SuperModel<BalanceInfo> model = null;
-                            try {
-                                model = gson.fromJson(result, type);
-                            } catch (JsonParseException e) {
-                                e.printStackTrace();
-                            }
+                            SuperModel<BalanceInfo> model = GsonUtils.fromJson(result, type);
                             if(model == null){
                                 XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
                             }else if(model.isSuccess()){

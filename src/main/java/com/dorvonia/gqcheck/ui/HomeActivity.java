@@ -17,8 +17,6 @@ import com.chi.hiramlibrary.thread.DefaultExecutorSupplier;
 import com.chi.hiramlibrary.ui.XLActivity;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.app.AppContext;
@@ -29,6 +27,7 @@ import com.dorvonia.gqcheck.bean.Superinfo;
 import com.dorvonia.gqcheck.httputil.OkHttp3;
 import com.dorvonia.gqcheck.services.MyService;
 import com.dorvonia.gqcheck.utils.Account;
+import com.dorvonia.gqcheck.utils.GsonUtils;
 import com.ycbjie.notificationlib.NotificationParams;
 import com.ycbjie.notificationlib.NotificationUtils;
 
@@ -156,13 +155,7 @@ public class HomeActivity extends XLActivity {
                         } else {
                             Type type = new TypeToken<Superinfo>() {
                             }.getType();
-                            Gson gson = new Gson();
-                            Superinfo superinfo = null;
-                            try {
-                                superinfo = gson.fromJson(result, type);
-                            } catch (JsonParseException e) {
-                                e.printStackTrace();
-                            }
+                            Superinfo superinfo = GsonUtils.fromJson(result, type);
                             if (superinfo == null) {
                                 XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
                             } else if (superinfo.isSuccess()) {
@@ -291,13 +284,7 @@ public class HomeActivity extends XLActivity {
                         } else {
                             Type type = new TypeToken<SuperListModel<MessageInfo>>() {
                             }.getType();
-                            Gson gson = new Gson();
-                            SuperListModel<MessageInfo> model = null;
-                            try {
-                                model = gson.fromJson(result, type);
-                            } catch (JsonParseException e) {
-                                e.printStackTrace();
-                            }
+                            SuperListModel<MessageInfo> model = GsonUtils.fromJson(result, type);
                             if (model == null) {
                                 XLToast.INSTANCE.showToast(mContext, "消息请求失败");
                             } else if (model.isSuccess()) {

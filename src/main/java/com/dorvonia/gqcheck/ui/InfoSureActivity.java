@@ -15,8 +15,6 @@ import com.chi.hiramlibrary.ui.XLActivity;
 import com.chi.hiramlibrary.utils.GlideUtils;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.bean.ShopInfo;
@@ -26,6 +24,7 @@ import com.dorvonia.gqcheck.callback.ManagerListener;
 import com.dorvonia.gqcheck.dialog.ErrorDialog;
 import com.dorvonia.gqcheck.dialog.SuccessDialog;
 import com.dorvonia.gqcheck.httputil.OkHttp3;
+import com.dorvonia.gqcheck.utils.GsonUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -123,12 +122,7 @@ public class InfoSureActivity extends XLActivity {
                                         }
                                         Type type = new TypeToken<SuperModel<VipInfo>>() {
                                         }.getType();
-                                        SuperModel<VipInfo> vipInfoSuperModel = null;
-                                        try {
-                                            vipInfoSuperModel = new Gson().fromJson(body, type);
-                                        } catch (JsonParseException e) {
-                                            e.printStackTrace();
-                                        }
+                                        SuperModel<VipInfo> vipInfoSuperModel = GsonUtils.fromJson(body, type);
                                         if (vipInfoSuperModel == null) {
                                             XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
                                         } else if (vipInfoSuperModel.isSuccess()) {

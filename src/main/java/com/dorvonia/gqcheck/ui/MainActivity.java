@@ -16,8 +16,6 @@ import com.chi.hiramlibrary.thread.DefaultExecutorSupplier;
 import com.chi.hiramlibrary.ui.XLActivity;
 import com.chi.hiramlibrary.utils.XL;
 import com.chi.hiramlibrary.utils.XLToast;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.dorvonia.gqcheck.R;
 import com.dorvonia.gqcheck.app.AppContext;
@@ -25,6 +23,7 @@ import com.dorvonia.gqcheck.bean.ShopInfo;
 import com.dorvonia.gqcheck.bean.SuperShopinfo;
 import com.dorvonia.gqcheck.httputil.OkHttp3;
 import com.dorvonia.gqcheck.utils.Account;
+import com.dorvonia.gqcheck.utils.GsonUtils;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
@@ -193,14 +192,7 @@ public class MainActivity extends XLActivity {
 
                         Type type = new TypeToken<SuperShopinfo>() {
                         }.getType();
-                        Gson gson = new Gson();
-
-                        SuperShopinfo shopinfo = null;
-                        try {
-                            shopinfo = gson.fromJson(result, type);
-                        } catch (JsonParseException e) {
-                            e.printStackTrace();
-                        }
+                        SuperShopinfo shopinfo = GsonUtils.fromJson(result, type);
                         if (shopinfo == null) {
                             XLToast.INSTANCE.showToast(mContext, "用户信息请求失败");
                         } else if (shopinfo.isSuccess()) {
