@@ -130,13 +130,17 @@ public abstract class AppFlow {
         }
     }
 
-    /** Logs in from the app's start and returns Home with the merchants loaded. */
-    protected HomeActivity login(String account, String password) {
-        LoginActivity login = start();
+    /** Types an account and a password into the login screen and waits for the server's answer. */
+    protected void submitLogin(LoginActivity login, String account, String password) {
         type(login, R.id.edit_account, account);
         type(login, R.id.edit_password, password);
         click(login, R.id.btn_login);
         answered();
+    }
+
+    /** Logs in from the app's start and returns Home with the merchants loaded. */
+    protected HomeActivity login(String account, String password) {
+        submitLogin(start(), account, password);
         HomeActivity home = next();
         answered();
         return home;

@@ -31,10 +31,7 @@ public class LoginTest extends AppFlow {
     public void rememberedPasswordIsFilledAfterLogOut() {
         LoginActivity login = start();
         click(login, R.id.remember_check);
-        type(login, R.id.edit_account, "admin");
-        type(login, R.id.edit_password, "123456");
-        click(login, R.id.btn_login);
-        answered();
+        submitLogin(login, "admin", "123456");
         HomeActivity home = next();
         answered();
         click(home, R.id.btn_exit);
@@ -47,10 +44,7 @@ public class LoginTest extends AppFlow {
     @Test
     public void wrongPasswordShowsTheServersMessage() {
         LoginActivity login = start();
-        type(login, R.id.edit_account, "admin");
-        type(login, R.id.edit_password, "000000");
-        click(login, R.id.btn_login);
-        answered();
+        submitLogin(login, "admin", "000000");
         assertEquals("账号或密码错误", toast());
         assertFalse(Account.isLogin(app));
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -60,10 +54,7 @@ public class LoginTest extends AppFlow {
     public void unreachableServerIsSaid() {
         LoginActivity login = start();
         server.stop();
-        type(login, R.id.edit_account, "admin");
-        type(login, R.id.edit_password, "123456");
-        click(login, R.id.btn_login);
-        answered();
+        submitLogin(login, "admin", "123456");
         assertEquals("登录请求失败", toast());
         assertFalse(Account.isLogin(app));
     }

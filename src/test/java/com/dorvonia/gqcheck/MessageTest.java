@@ -45,10 +45,7 @@ public class MessageTest extends AppFlow {
     @Test
     public void homePostsTheFirstUnreadMessageWhichHomeMarksRead() throws Exception {
         LoginActivity login = start();
-        type(login, R.id.edit_account, "admin");
-        type(login, R.id.edit_password, "123456");
-        click(login, R.id.btn_login);
-        answered();
+        submitLogin(login, "admin", "123456");
         slowNetwork();
         HomeActivity home = next();
         // Two seconds pass before the merchant info answers: the poll waits for the tenant.
